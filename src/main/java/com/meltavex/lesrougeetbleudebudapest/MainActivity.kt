@@ -1,11 +1,18 @@
 package com.meltavex.lesrougeetbleudebudapest
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.speech.tts.TextToSpeech
+import android.util.TypedValue
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ScrollView
 import android.widget.TextView
+import java.util.Locale
 
 private const val match = LinearLayout.LayoutParams.MATCH_PARENT
 
@@ -183,4 +190,53 @@ internal fun View.dpF(value: Float): Float =
 internal fun View.scaled(value: Float): Float {
     val fontScale = resources.configuration.fontScale.coerceAtMost(1.15f)
     return value * resources.displayMetrics.scaledDensity / fontScale
+}
+
+/**
+ * The one screen: a header, then every category of phrasebook with a card per phrase. A tap on a
+ * card speaks its Hungarian.
+ */
+class MainActivity : Activity() {
+    private lateinit var tts: TextToSpeech
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        tts = TextToSpeech(this) { status ->
+            if (status == TextToSpeech.SUCCESS) {
+                tts.language = Locale("hu", "HU")
+            }
+        }
+
+        val content = LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(dp(16), dp(20), dp(16), dp(20))
+        }
+        content.addView(ImageView(this).apply {
+            setImageResource(R.drawable.rouge_bleu_budapest_logo)
+        }, LinearLayout.LayoutParams(dp(96), dp(96)))
+        content.addView(label(getString(R.string.app_name), 28f, Colors.navy, Typeface.BOLD).apply {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, scaled(28f))
+        })
+        for (category in phrasebook) {
+            content.addView(label(category.title, 22f, Colors.red, Typeface.BOLD).apply {
+                setPadding(0, dp(18), 0, 0)
+            })
+            content.addView(label(category.description, 14f, Colors.ink, Typeface.NORMAL).apply {
+                setPadding(0, 0, 0, dp(8))
+            })
+            category.phrases.forEachIndexed { index, phrase ->
+                content.addView(PhraseCardView(this, phrase, index == 0) {
+                    tts.speak(phrase.translated, TextToSpeech.QUEUE_FLUSH, null, phrase.translated)
+                })
+            }
+        }
+        setContentView(ScrollView(this).apply {
+            addView(content, LinearLayout.LayoutParams(match, wrap))
+        })
+    }
+
+    override fun onDestroy() {
+        tts.shutdown()
+        super.onDestroy()
+    }
 }
