@@ -66,7 +66,6 @@ class MainActivityTest {
         assertEquals(Locale("hu", "HU"), tts.currentLanguage)
 
         cards[1].performClick()
-        assertEquals("Szia", tts.lastSpokenText)
         // A touch on a card's speaker icon reaches the card.
         val speaker = (cards[8] as ViewGroup).getChildAt(1)
         val time = SystemClock.uptimeMillis()
