@@ -55,14 +55,14 @@ internal class SpeakerView(
         // 0° points right, so sweeping 80° from -40° draws a sound wave opening to the right.
         // Passing false gives an open arc, not a pie wedge.
         canvas.drawArc(
-            RectF(cx + dpF(6f), cy - dpF(12f), cx + dpF(26f), cy + dpF(12f)),
+            RectF(cx - dpF(9f), cy - dpF(12f), cx + dpF(11f), cy + dpF(12f)),
             -40f,
             80f,
             false,
             paint
         )
         canvas.drawArc(
-            RectF(cx + dpF(3f), cy - dpF(20f), cx + dpF(35f), cy + dpF(20f)),
+            RectF(cx - dpF(14f), cy - dpF(20f), cx + dpF(18f), cy + dpF(20f)),
             -40f,
             80f,
             false,
