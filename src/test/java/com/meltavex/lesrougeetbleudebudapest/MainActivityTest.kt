@@ -67,7 +67,7 @@ class MainActivityTest {
 
         cards[1].performClick()
         // A touch on a card's speaker icon reaches the card.
-        val speaker = (cards[8] as ViewGroup).getChildAt(1)
+        val speaker = cards[8].getChildAt(1)
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             cards[8].dispatchTouchEvent(MotionEvent.obtain(time, time, action,
